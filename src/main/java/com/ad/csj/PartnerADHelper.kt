@@ -88,9 +88,8 @@ object PartnerADHelper {
                     tTSplashAd.setNotAllowSdkCountdown()
                 } else {
                     // When the Activity is already finishing, the ad is never attached and the
-                    // caller is told "onAdClicked", the same name a real click uses. Callers
-                    // cannot tell the two apart by name alone.
-                    callBack("onAdClicked", "开屏广告请求成功")
+                    // caller is told "onAdSkip", so it leaves the splash as after a skip.
+                    callBack("onAdSkip", "页面已结束，开屏广告未展示")
                 }
 
                 /**

@@ -22,9 +22,9 @@ class LifeRechargeOrderDetailActivity : BaseActivity(){
 
     companion object{
         /**
-         * Holds the latest instance; reading it before initView runs throws.
+         * Holds the latest instance until it is destroyed; null while none is alive.
          */
-        lateinit var mActivity:LifeRechargeOrderDetailActivity
+        var mActivity:LifeRechargeOrderDetailActivity? = null
         fun startActivity(context: Context?, bean:LifeLogBean,showBack:String = "show", title:String = "订单详情"){
             context?.startActivity(Intent(context,LifeRechargeOrderDetailActivity::class.java).apply {
                 putExtra("showBack", showBack)
@@ -100,5 +100,10 @@ class LifeRechargeOrderDetailActivity : BaseActivity(){
 
     override fun getLayoutResource(): Int {
         return com.lxl.tp.R.layout.activity_life_recharge_order_detail
+    }
+
+    override fun onDestroy() {
+        if (mActivity === this) mActivity = null
+        super.onDestroy()
     }
 }

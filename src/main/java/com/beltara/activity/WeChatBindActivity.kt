@@ -12,9 +12,9 @@ class WeChatBindActivity : BaseActivity(){
 
     companion object{
         /**
-         * Set in initView; reading it before any instance is created throws.
+         * Set in initView, cleared in onDestroy; null while no instance is alive.
          */
-        lateinit var mActivity: WeChatBindActivity
+        var mActivity: WeChatBindActivity? = null
     }
     private var getShowBack = "show"
     private var getTitle = "微信授权"
@@ -36,5 +36,10 @@ class WeChatBindActivity : BaseActivity(){
 
     override fun getLayoutResource(): Int {
         return R.layout.activity_common
+    }
+
+    override fun onDestroy() {
+        if (mActivity === this) mActivity = null
+        super.onDestroy()
     }
 }

@@ -50,10 +50,10 @@ class PartnerADHelperTest {
     }
 
     @Test
-    fun finishingActivityGetsOnAdClickedWithNothingAttached() {
+    fun finishingActivityGetsOnAdSkipWithNothingAttached() {
         activity.finish()
         show(activity)
         assertEquals(0, container.childCount)
-        assertEquals("onAdClicked", calls.first())
+        assertEquals("onAdSkip", calls.first())
     }
 }
