@@ -51,7 +51,7 @@ class TTAdNative(private val context: Context?) {
     interface SplashAdListener {
         fun onError(code: Int, message: String)
         fun onTimeout()
-        fun onSplashAdLoad(tTSplashAd: TTSplashAd)
+        fun onSplashAdLoad(ttSplashAd: TTSplashAd)
     }
 
     /** Answers on the main looper; the placeholder loads at once, so the timeout never passes. */

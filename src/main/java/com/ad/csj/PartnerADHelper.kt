@@ -36,7 +36,7 @@ object PartnerADHelper {
         /**
          * 1、创建TTAdNative对象
          */
-        val mTTAdNative: TTAdNative? = TTAdManagerHolder.get().createAdNative(context)
+        val ttAdNative: TTAdNative = TTAdManagerHolder.get().createAdNative(context)
 
         /**
          * 2、创建AdSlot，指定代码位ID
@@ -54,7 +54,7 @@ object PartnerADHelper {
          *            SplashAdListener 监听广告请求的回调，包括请求成功、错误回调及超时回调。
          *            int  开屏广告的超时时间（毫秒）
          */
-        mTTAdNative!!.loadSplashAd(adSlot, object : TTAdNative.SplashAdListener {
+        ttAdNative.loadSplashAd(adSlot, object : TTAdNative.SplashAdListener {
 
             /**
              * 广告请求出错回调
@@ -74,18 +74,18 @@ object PartnerADHelper {
             /**
              * 广告拉取成功回调
              */
-            override fun onSplashAdLoad(tTSplashAd: TTSplashAd) {
+            override fun onSplashAdLoad(ttSplashAd: TTSplashAd) {
                 LogHelper.i("PartnerADHelper===", "===onSplashAdLoad===开屏广告请求成功")
 
                 // The splash view is read before the finishing check, but it is attached to the
                 // container only while the Activity is still alive.
-                val view: View = tTSplashAd.splashView
+                val view: View = ttSplashAd.splashView
                 //页面未结束时将开屏广告view添加到容器中
                 if (!(context as Activity).isFinishing) {
                     adContainer?.removeAllViews()
                     adContainer?.addView(view)
                     //不使用SDK自带的倒计时
-                    tTSplashAd.setNotAllowSdkCountdown()
+                    ttSplashAd.setNotAllowSdkCountdown()
                 } else {
                     // When the Activity is already finishing, the ad is never attached and the
                     // caller is told "onAdSkip", so it leaves the splash as after a skip.
@@ -95,7 +95,7 @@ object PartnerADHelper {
                 /**
                  * 开屏广告交互监听回调
                  */
-                tTSplashAd.setSplashInteractionListener(object : TTSplashAd.AdInteractionListener {
+                ttSplashAd.setSplashInteractionListener(object : TTSplashAd.AdInteractionListener {
                     /**广告点击回调*/
                     override fun onAdClicked(view: View, type: Int) {
                         LogHelper.i("PartnerADHelper===", "===onAdClicked===")
@@ -124,9 +124,9 @@ object PartnerADHelper {
                 // Download listeners are registered only when the interaction type is 4, which the
                 // inline comment marks as a download ad. Ads of other types show no download
                 // toasts.
-                if (tTSplashAd.getInteractionType() == 4) { //开屏广告类型：下载类广告
+                if (ttSplashAd.getInteractionType() == 4) { //开屏广告类型：下载类广告
                     //注册下载监听器，可监听应用下载过程中的状态及数据
-                    tTSplashAd.setDownloadListener(object : TTAppDownloadListener {
+                    ttSplashAd.setDownloadListener(object : TTAppDownloadListener {
                         // Set once the first progress event arrives, so "下载中..." is toasted once
                         // per ad instead of on every progress tick.
                         var hasShow: Boolean = false
@@ -167,6 +167,6 @@ object PartnerADHelper {
 
         // The object is returned right after the request is queued. Results still arrive later
         // through the listener.
-        return mTTAdNative
+        return ttAdNative
     }
 }
