@@ -36,7 +36,7 @@ object GdtAdHelper {
      * Guards the delayed onNoAD callback. It starts true and is never set false here, so the
      * posted callback always fires unless destroy() removes it first.
      */
-    private var needStartDemoList = true
+    private var needReportNoAD = true
 
     fun initGdtAd(context: Context?, appId: String) {
         /**
@@ -69,7 +69,7 @@ object GdtAdHelper {
                 // Posted on the main looper. destroy() drops it if the screen closes before it
                 // runs.
                 handler.postDelayed({
-                    if (needStartDemoList) {
+                    if (needReportNoAD) {
                         callBack("onNoAD", log)
                     }
                 }, shouldDelayMills)
