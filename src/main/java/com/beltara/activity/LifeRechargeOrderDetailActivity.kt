@@ -13,7 +13,6 @@ import com.ext.showViews
 import com.beltara.bean.LifeLogBean
 import com.utils.ColorHelper
 import com.utils.StringHelper
-import java.io.Serializable
 
 /**
  *@描述 生活缴费订单详情
@@ -31,7 +30,7 @@ class LifeRechargeOrderDetailActivity : BaseActivity(){
                 putExtra("title", title)
                 // The bean travels as a Serializable extra and is read back with
                 // getSerializableExtra under the same key.
-                putExtra("lifeLogBean",bean as Serializable)
+                putExtra("lifeLogBean",bean)
             })
         }
     }
