@@ -144,10 +144,10 @@ object GdtAdHelper {
         // A non-empty token selects the seven-argument constructor, passing nulls for the two
         // middle arguments.
         if (TextUtils.isEmpty(token)) {
-            splashAD = SplashAD(context, posId, adListener, if (fetchDelay != null) fetchDelay else 0)
+            splashAD = SplashAD(context, posId, adListener, fetchDelay ?: 0)
         } else {
             splashAD = SplashAD(
-                context, posId, adListener, if (fetchDelay != null) fetchDelay else 0, null, null, token
+                context, posId, adListener, fetchDelay ?: 0, null, null, token
             )
         }
         val loadAdParams = DemoUtil.getLoadAdParams("splash")
